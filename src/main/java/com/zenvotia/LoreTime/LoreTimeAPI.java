@@ -377,11 +377,9 @@ public class LoreTimeAPI {
 
     public int getDaysPerMonthInWorld(World world, int month) {
         if (this.isWorldInWorldList(world)) {
-            // Returns the last zero-based day index of the month, one less than the configured
-            // length, so 35 days gives 34.
-            return this.getDaysPerMonth(world, month) - 1;
+            return this.getDaysPerMonth(world, month);
         } else {
-            return this.getDaysPerMonth("default", month) - 1;
+            return this.getDaysPerMonth("default", month);
         }
     }
 
@@ -628,8 +626,9 @@ public class LoreTimeAPI {
 
     public int getMonthNumberFromName(World world, String name) {
         // Returns a one-based number, unlike the zero-based index that getMonthNameFromNumber
-        // takes. The result is 0 when the name is not in the list.
-        return _plugin.getAPI().getMonthNamesInWorld(world).indexOf(name) + 1;
+        // takes. The result is -1 when the name is not in the list.
+        int index = _plugin.getAPI().getMonthNamesInWorld(world).indexOf(name);
+        return index == -1 ? -1 : index + 1;
     }
 
     public int getNewDayTime(String worldName) {
@@ -1080,11 +1079,15 @@ public class LoreTimeAPI {
     }
 
     public void setDaysPerMonth(String worldName, int value) {
-        this.getConfigs().setProperty(ConfFile.SETTINGS, worldName + "day.daysPerMonth", value);
+        for (String month : this.getMonthNames(worldName)) {
+            this.getConfigs().setProperty(ConfFile.SETTINGS, worldName + ".day.daysPerMonth." + month, value);
+        }
     }
 
     public void setDaysPerMonth(World world, int value) {
-        this.getConfigs().setProperty(ConfFile.SETTINGS, world.getName() + "day.daysPerMonth", value);
+        for (String month : this.getMonthNames(world)) {
+            this.getConfigs().setProperty(ConfFile.SETTINGS, world.getName() + ".day.daysPerMonth." + month, value);
+        }
     }
 
     public void setDaysPerMonthInWorld(World world, int value) {
@@ -1096,11 +1099,17 @@ public class LoreTimeAPI {
     }
 
     public void setDaySuffixes(String worldName, String value) {
-        this.getConfigs().setPropertyList(ConfFile.SETTINGS, worldName + ".options.daySuffixes", value.split(","));
+        String[] suffixes = value.split(",");
+        for (int i = 0; i < suffixes.length; i++) {
+            this.getConfigs().setProperty(ConfFile.SETTINGS, worldName + ".options.daySuffixes." + i, suffixes[i]);
+        }
     }
 
     public void setDaySuffixes(World world, String value) {
-        this.getConfigs().setPropertyList(ConfFile.SETTINGS, world.getName() + ".options.daySuffixes", value.split(","));
+        String[] suffixes = value.split(",");
+        for (int i = 0; i < suffixes.length; i++) {
+            this.getConfigs().setProperty(ConfFile.SETTINGS, world.getName() + ".options.daySuffixes." + i, suffixes[i]);
+        }
     }
 
     public void setDaySuffixesInWorld(World world, String value) {
