@@ -21,14 +21,12 @@ import org.bukkit.entity.Player;
 public class GameTimeRunnable implements Runnable {
 
     /**
-     * One flag serves every world, so successive checkTime calls alternate between checking and
-     * skipping, whichever world they are for.
+     * Flipped once per run, so every listed world is checked on every other run.
      */
     private boolean tick = true;
 
     /**
-     * Worlds that are not loaded (getWorld returns null) are skipped, but the flag is left
-     * untouched.
+     * Worlds that are not loaded (getWorld returns null) are skipped.
      */
     private void checkTime(String w) {
         World world = Bukkit.getWorld(w);
@@ -37,26 +35,23 @@ public class GameTimeRunnable implements Runnable {
     }
 
     private void checkTime(World world) {
-        // Skipped calls only flip the flag back.
-        if (!tick) {
-            tick = !tick;
-            return;
-        }
         long tickerTime = world.getTime();
-        // A clock value of 1 to 19 past a multiple of 1000 counts as an hour change. For example,
-        // 6005 gives a remainder of 5, so hour 6. Exactly 6000 has remainder 0 and does not count.
+        // A clock value of 0 to 19 past a multiple of 1000 counts as an hour change. For example,
+        // 6005 gives a remainder of 5, so hour 6.
         long check1000 = tickerTime % 1000L;
 
-        if (check1000 > 0 && check1000 <= 19) {
+        if (check1000 <= 19) {
             timeChange(world, tickerTime);
         }
-        tick = !tick;
     }
 
     /**
      * Only names that are both recorded in worlds and in the world list are checked.
      */
     public void run() {
+        tick = !tick;
+        if (tick)
+            return;
         for (String worldString : LoreTimeAPI.worlds) {
             if (!LoreTimeAPI.instance.isWorldInWorldList(worldString))
                 continue;
@@ -104,7 +99,7 @@ public class GameTimeRunnable implements Runnable {
             } else {
                 YearChangeEvent yce = new YearChangeEvent(world);
                 LoreTimeAPI.getPlugin().getServer().getPluginManager().callEvent(yce);
-                Messenger.debugMessage("DateChangeEvent called in " + world.getName());
+                Messenger.debugMessage("YearChangeEvent called in " + world.getName());
                 LoreTimeAPI.instance.setCurrentYearInWorld(world,
                         LoreTimeAPI.instance.getCurrentYearInWorld(world) + 1);
                 LoreTimeAPI.instance.setCurrentMonthInWorld(world, 0);

@@ -8,7 +8,6 @@ import com.zenvotia.LoreTime.utils.Messenger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -39,10 +38,6 @@ public class LoreTimeAPI {
         return _plugin;
     }
 
-    /**
-     * Used only to pick a month name for a world name with no loaded world.
-     */
-    private final Random rand = new Random();
     public static List<String> worlds = new ArrayList<String>();
 
     /**
@@ -346,8 +341,7 @@ public class LoreTimeAPI {
     public int getDaysPerMonth(String worldName, int month) {
         Integer value = 0;
         // The key is built from the month name, so renaming the months changes which daysPerMonth
-        // entries apply. For a name with no loaded world, that month name is the random one from
-        // getMonthNameFromNumber.
+        // entries apply.
         if (this.getConfigs().keyMatches(ConfFile.SETTINGS, worldName + ".day.daysPerMonth." + this.getMonthNameFromNumber(worldName, month))) {
             value = this.getConfigs().getInt(ConfFile.SETTINGS, worldName + ".day.daysPerMonth." + this.getMonthNameFromNumber(worldName, month));
         } else {
@@ -568,12 +562,10 @@ public class LoreTimeAPI {
     }
 
     public String getMonthNameFromNumber(String worldName, int number) {
-        // A name with no loaded world, such as "default", gets a random built-in month name
-        // instead of the one for this number. nextInt(12) can pick any of the 12.
+        // A name with no loaded world, such as "default", uses that name's month names.
         World world = Bukkit.getWorld(worldName);
         if (world == null) {
-            String[] months = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
-            return months[rand.nextInt(months.length - 1 - 0 + 1) + 0];
+            return this.getMonthNames(worldName).get(number);
         } else {
             return _plugin.getAPI().getMonthNamesInWorld(world).get(number);
         }

@@ -18,8 +18,8 @@ import org.bukkit.event.Listener;
 import org.junit.jupiter.api.Test;
 
 /**
- * The rules that the jobs rest on: roll-over, holidays, suffixes, time formats, the world list,
- * permissions and the setdate errors.
+ * The rules that the jobs rest on: the clock's checks, roll-over, holidays, suffixes, time formats,
+ * the world list, permissions and the setdate errors.
  */
 class RulesTest extends ServerTestBase {
 
@@ -118,5 +118,27 @@ class RulesTest extends ServerTestBase {
         assertTrue(run("loretime setdate 1 36 100").endsWith("[LoreTime] Day/Month must be less than the max!"));
         assertEquals("Sunday, January 1st, 0 (Year of the Creeper)", api().displayString(world("world")));
         assertEquals(0, api().getCurrentYear("default"));
+
+        // The console checks the day against the default calendar's current month.
+        editSettings("default.day.daysPerMonth.February", 28);
+        run("loretime reload", "loretime setdate 2 1 0");
+        for (int i = 0; i < 5; i++) {
+            assertTrue(run("loretime setdate 2 30 0").endsWith("[LoreTime] Day/Month must be less than the max!"));
+        }
+        run("loretime setdate 2 28 0");
+        assertEquals(27, api().getCurrentDay("default"));
+    }
+
+    @Test
+    void everyListedWorldSeesEachHourOnceWhereverTheChecksLand() throws Exception {
+        start("world", "world_nether");
+        // The next check comes 10 ticks on, exactly at 18000.
+        String out = run("join Steve world", "join Alex world_nether", "time world 17990", "time world_nether 17990",
+                "tick 20");
+        assertTrue(saidTo(out, "Steve", "Monday, January 2nd"), out);
+        assertTrue(saidTo(out, "Alex", "Monday, January 2nd"), out);
+        run("tick 24000");
+        assertEquals(2, api().getDayInWorld(world("world")));
+        assertEquals(2, api().getDayInWorld(world("world_nether")));
     }
 }
