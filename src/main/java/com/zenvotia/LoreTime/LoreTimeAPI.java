@@ -8,6 +8,7 @@ import com.zenvotia.LoreTime.utils.Messenger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -126,16 +127,16 @@ public class LoreTimeAPI {
             String yearName = this.getYearNameFromNumber(world, this.getCurrentYearInWorld(world));
             String format = _plugin.getAPI().getDisplayFormatInWorld(world);
 
-            // replaceFirst reads the token as a regular expression and the value as a replacement
-            // pattern, so a name that holds "$" or "\" changes the output. Only the first
-            // occurrence of each token is filled.
-            format = format.replaceFirst("%W", weekday);
-            format = format.replaceFirst("%M", month);
-            format = format.replaceFirst("%D", day);
+            // replaceFirst reads the token as a regular expression. Each value is quoted, so a name
+            // that holds "$" or "\" is shown as written. Only the first occurrence of each token is
+            // filled.
+            format = format.replaceFirst("%W", Matcher.quoteReplacement(weekday));
+            format = format.replaceFirst("%M", Matcher.quoteReplacement(month));
+            format = format.replaceFirst("%D", Matcher.quoteReplacement(day));
             // %YN must be replaced before %Y, which is its prefix
-            format = format.replaceFirst("%YN", yearName);
-            format = format.replaceFirst("%Y", year);
-            format = format.replaceFirst("%T", this.getTime(world));
+            format = format.replaceFirst("%YN", Matcher.quoteReplacement(yearName));
+            format = format.replaceFirst("%Y", Matcher.quoteReplacement(year));
+            format = format.replaceFirst("%T", Matcher.quoteReplacement(this.getTime(world)));
 
             display = format;
         }
@@ -147,10 +148,14 @@ public class LoreTimeAPI {
         if (color == null) {
             color = this.getConfigs().getProperty(ConfFile.SETTINGS, "default.options.color");
         }
-        // valueOf throws IllegalArgumentException for a name that is not a ChatColor constant.
-        // color is null here only when both the world entry and the default entry are missing, and
-        // toUpperCase then throws.
-        ChatColor cc = ChatColor.valueOf(color.toUpperCase());
+        // A name that is not a ChatColor constant gives AQUA. color is null here only when both the
+        // world entry and the default entry are missing, and toUpperCase then throws.
+        ChatColor cc;
+        try {
+            cc = ChatColor.valueOf(color.toUpperCase());
+        } catch (IllegalArgumentException e) {
+            cc = null;
+        }
         if (cc != null) {
             return cc;
         } else {
@@ -163,7 +168,12 @@ public class LoreTimeAPI {
         if (color == null) {
             color = this.getConfigs().getProperty(ConfFile.SETTINGS, "default.options.color");
         }
-        ChatColor cc = ChatColor.valueOf(color.toUpperCase());
+        ChatColor cc;
+        try {
+            cc = ChatColor.valueOf(color.toUpperCase());
+        } catch (IllegalArgumentException e) {
+            cc = null;
+        }
         if (cc != null) {
             return cc;
         } else {
@@ -471,7 +481,7 @@ public class LoreTimeAPI {
         if (format != null) {
             return format;
         } else {
-            return "&W, &M &D, &Y";
+            return "%W, %M %D, %Y";
         }
     }
 
@@ -485,7 +495,7 @@ public class LoreTimeAPI {
         if (format != null) {
             return format;
         } else {
-            return "&W, &M &D, &Y";
+            return "%W, %M %D, %Y";
         }
     }
 

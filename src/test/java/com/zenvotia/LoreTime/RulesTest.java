@@ -119,14 +119,17 @@ class RulesTest extends ServerTestBase {
         assertEquals("Sunday, January 1st, 0 (Year of the Creeper)", api().displayString(world("world")));
         assertEquals(0, api().getCurrentYear("default"));
 
-        // The console checks the day against the default calendar's current month.
+        // The day is checked against the month that is set, not the current one.
         editSettings("default.day.daysPerMonth.February", 28);
-        run("loretime reload", "loretime setdate 2 1 0");
-        for (int i = 0; i < 5; i++) {
-            assertTrue(run("loretime setdate 2 30 0").endsWith("[LoreTime] Day/Month must be less than the max!"));
-        }
-        run("loretime setdate 2 28 0");
-        assertEquals(27, api().getCurrentDay("default"));
+        editSettings("world.day.daysPerMonth.February", 28);
+        run("loretime reload");
+        assertTrue(saidTo(run("as Steve loretime setdate 2 29 0"), "Steve", "Day/Month must be less than the max!"));
+        assertTrue(saidTo(run("as Steve loretime setdate February 29 0"), "Steve", "less than the max!"));
+        assertTrue(run("loretime setdate 2 29 0").endsWith("[LoreTime] Day/Month must be less than the max!"));
+        run("as Steve loretime setdate 2 28 0", "loretime setdate 2 28 0");
+        assertTrue(saidTo(run("as Steve loretime setdate 1 35 0"), "Steve", "January 35th, 0"));
+        run("loretime setdate 3 35 0");
+        assertEquals(List.of(2, 34), List.of(api().getCurrentMonth("default"), api().getCurrentDay("default")));
     }
 
     @Test

@@ -210,11 +210,10 @@ public class LoreTimeCommand implements CommandExecutor {
                                 // index 2 and day index 14. Year is stored as given, with 0 when
                                 // unparseable.
                                 if ((arg1 > 0) && (arg2 > 0)) {
-                                    // The day limit is taken from the world's current month, not
-                                    // from the month in arg1. It is read before the month is
-                                    // changed below.
+                                    // The day limit is taken from the month in arg1, once arg1 is
+                                    // known to be in range.
                                     if ((arg1 <= _plugin.getAPI().getMonthNamesInWorld(w).size()) &&
-                                            (arg2 <= _plugin.getAPI().getDaysPerMonthInWorld(w, LoreTimeAPI.instance.getCurrentMonth(w)))) {
+                                            (arg2 <= _plugin.getAPI().getDaysPerMonthInWorld(w, arg1 - 1))) {
                                         _plugin.getAPI().setCurrentMonthInWorld(w, arg1 - 1);
                                         _plugin.getAPI().setDayInWorld(w, arg2 - 1);
                                         _plugin.getAPI().setCurrentYearInWorld(w, arg3);
@@ -252,7 +251,7 @@ public class LoreTimeCommand implements CommandExecutor {
                                 // one-based range checks as a typed month number.
                                 if ((arg1 > 0) && (arg2 > 0)) {
                                     if ((arg1 <= _plugin.getAPI().getMonthNamesInWorld(w).size()) &&
-                                            (arg2 <= _plugin.getAPI().getDaysPerMonthInWorld(w, LoreTimeAPI.instance.getCurrentMonth(w)))) {
+                                            (arg2 <= _plugin.getAPI().getDaysPerMonthInWorld(w, arg1 - 1))) {
                                         _plugin.getAPI().setCurrentMonthInWorld(w, arg1 - 1);
                                         _plugin.getAPI().setDayInWorld(w, arg2 - 1);
                                         _plugin.getAPI().setCurrentYearInWorld(w, arg3);
@@ -296,9 +295,9 @@ public class LoreTimeCommand implements CommandExecutor {
                         }
                         if ((arg1 > 0) && (arg2 > 0)) {
                             // The console path validates against and writes to the "default"
-                            // calendar only. As with players, the day limit comes from the current
-                            // month.
-                            if ((arg1 <= _plugin.getAPI().getMonthNames("default").size()) && (arg2 <= _plugin.getAPI().getDaysPerMonth("default", LoreTimeAPI.instance.getCurrentMonth("default")))) {
+                            // calendar only. As with players, the day limit comes from the month in
+                            // arg1.
+                            if ((arg1 <= _plugin.getAPI().getMonthNames("default").size()) && (arg2 <= _plugin.getAPI().getDaysPerMonth("default", arg1 - 1))) {
                                 _plugin.getAPI().setCurrentMonth("default", arg1 - 1);
                                 _plugin.getAPI().setCurrentDay("default", arg2 - 1);
                                 _plugin.getAPI().setCurrentYear("default", arg3);

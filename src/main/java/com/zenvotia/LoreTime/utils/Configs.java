@@ -394,6 +394,7 @@ public class Configs {
             try {
                 conf.save(new File(file.getPath()));
             } catch (IOException ex) {
+                Messenger.logSevere("Could not save " + file.getPath() + ": " + ex.getMessage());
             }
             return true;
         }
@@ -421,7 +422,7 @@ public class Configs {
     }
 
     /**
-     * Writes every loaded config. Write errors are swallowed.
+     * Writes every loaded config. A write error is logged.
      */
     public void saveConfig() {
         for (ConfFile file : ConfFile.values()) {
@@ -430,6 +431,7 @@ public class Configs {
                     FileConfiguration conf = _configurations.get(file);
                     conf.save(new File(file.getPath()));
                 } catch (IOException ex) {
+                    Messenger.logSevere("Could not save " + file.getPath() + ": " + ex.getMessage());
                 }
             }
         }
@@ -452,6 +454,7 @@ public class Configs {
             try {
                 conf.save(new File(file.getPath()));
             } catch (IOException ex) {
+                Messenger.logSevere("Could not save " + file.getPath() + ": " + ex.getMessage());
             }
             return true;
         }
@@ -473,6 +476,7 @@ public class Configs {
             try {
                 conf.save(new File(file.getPath()));
             } catch (IOException ex) {
+                Messenger.logSevere("Could not save " + file.getPath() + ": " + ex.getMessage());
             }
             return true;
         }
@@ -495,6 +499,7 @@ public class Configs {
             try {
                 conf.save(new File(file.getPath()));
             } catch (IOException ex) {
+                Messenger.logSevere("Could not save " + file.getPath() + ": " + ex.getMessage());
             }
             return true;
         }
@@ -516,6 +521,7 @@ public class Configs {
             try {
                 conf.save(new File(file.getPath()));
             } catch (IOException ex) {
+                Messenger.logSevere("Could not save " + file.getPath() + ": " + ex.getMessage());
             }
             return true;
         }
@@ -540,6 +546,7 @@ public class Configs {
             try {
                 conf.save(new File(file.getPath()));
             } catch (IOException ex) {
+                Messenger.logSevere("Could not save " + file.getPath() + ": " + ex.getMessage());
             }
             return true;
         }
