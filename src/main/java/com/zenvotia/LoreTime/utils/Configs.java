@@ -17,10 +17,6 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
-/**
- * Covers deprecation warnings such as the boxed new Integer(...) calls.
- */
-@SuppressWarnings("deprecation")
 public class Configs {
 
     /**
@@ -66,7 +62,7 @@ public class Configs {
                         "Midnight: 18", "Noon: 6",
                         "Sunset: 12", "Sunrise: 0");
                 // Per the comment above, the default 18 starts a new day at midnight.
-                settingsConf.set("default.options.newdaytime", new Integer(18));
+                settingsConf.set("default.options.newdaytime", 18);
 
                 settingsConf.addComment("default.options.displayFormat",
                         "%W - Weekday name; %M - Month name; %D - Number of day",
@@ -75,7 +71,7 @@ public class Configs {
 
                 settingsConf.addComment("default.options.timeFormat",
                         "12-hour time or 24-hour time");
-                settingsConf.set("default.options.timeFormat", new Integer(24));
+                settingsConf.set("default.options.timeFormat", 24);
 
                 settingsConf.addComment("default.options.useDaySuffix",
                         "Whether or not to use below day suffixes");
@@ -104,7 +100,7 @@ public class Configs {
 
                 settingsConf.addComment("default.year.currentYear",
                         "The current year for this world");
-                settingsConf.set("default.year.currentYear", new Integer(0));
+                settingsConf.set("default.year.currentYear", 0);
 
                 String[] years = {"Year of the Creeper", "Year of the Zombie",
                     "Year of the Skeleton", "Year of the Blaze",
@@ -119,7 +115,7 @@ public class Configs {
 
                 settingsConf.addComment("default.month.currentMonth",
                         "The current month for this world");
-                settingsConf.set("default.month.currentMonth", new Integer(0));
+                settingsConf.set("default.month.currentMonth", 0);
 
                 String[] months = {"January", "February", "March",
                     "April", "May", "June", "July", "August",
@@ -131,7 +127,7 @@ public class Configs {
 
                 settingsConf.addComment("default.day.currentDay",
                         "The current day for this world");
-                settingsConf.set("default.day.currentDay", new Integer(0));
+                settingsConf.set("default.day.currentDay", 0);
 
                 String[] days = {
                     "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday",
@@ -144,7 +140,7 @@ public class Configs {
                 // Month lengths are keyed by month name. At 35 days each, the default year has 12
                 // × 35 = 420 days.
                 for (String month : months) {
-                    settingsConf.set("default.day.daysPerMonth." + month, new Integer(35));
+                    settingsConf.set("default.day.daysPerMonth." + month, 35);
                 }
 
                 // A one-element list holding an empty string, so each holiday's command entry is a
@@ -177,9 +173,9 @@ public class Configs {
         // These values repeat the default.* section from createConfig, so keep the two in step.
         // Existing values for the world are overwritten. Each setter saves the whole file, so this
         // method writes it about forty times. If SETTINGS is not loaded, nothing is stored.
-        setProperty(SETTINGS, worldName + ".options.newdaytime", new Integer(18));
+        setProperty(SETTINGS, worldName + ".options.newdaytime", 18);
         setProperty(SETTINGS, worldName + ".options.displayFormat", "%W, %M %D, %Y (%YN)");
-        setProperty(SETTINGS, worldName + ".options.timeFormat", new Integer(24));
+        setProperty(SETTINGS, worldName + ".options.timeFormat", 24);
         setProperty(SETTINGS, worldName + ".options.useDaySuffix", true);
         setProperty(SETTINGS, worldName + ".options.daySuffixes.0", "th");
         setProperty(SETTINGS, worldName + ".options.daySuffixes.1", "st");
@@ -196,7 +192,7 @@ public class Configs {
         setProperty(SETTINGS, worldName + ".notifications.onNewDay", true);
         setProperty(SETTINGS, worldName + ".notifications.onWorldChange", true);
         // Set year properties
-        setProperty(SETTINGS, worldName + ".year.currentYear", new Integer(0));
+        setProperty(SETTINGS, worldName + ".year.currentYear", 0);
         String[] years = {"Year of the Creeper", "Year of the Zombie",
             "Year of the Skeleton", "Year of the Blaze",
             "Year of the Ghast", "Year of the Giant",
@@ -205,19 +201,19 @@ public class Configs {
             "Year of the Enderman", "Year of the Slime"};
         setPropertyList(SETTINGS, worldName + ".year.yearNames", years);
         // Set month properties
-        setProperty(SETTINGS, worldName + ".month.currentMonth", new Integer(0));
+        setProperty(SETTINGS, worldName + ".month.currentMonth", 0);
         String[] months = {"January", "February", "March",
             "April", "May", "June", "July", "August",
             "September", "October", "November", "December"};
         setPropertyList(SETTINGS, worldName + ".month.monthNames", months);
         // Set day properties
-        setProperty(SETTINGS, worldName + ".day.currentDay", new Integer(0));
+        setProperty(SETTINGS, worldName + ".day.currentDay", 0);
         String[] days = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday",
             "Friday", "Saturday"};
         setPropertyList(SETTINGS, worldName + ".day.dayNames", days);
         for (String month : months) {
             setProperty(SETTINGS, worldName + ".day.daysPerMonth."
-                    + month, new Integer(35));
+                    + month, 35);
         }
         String[] cmd = {""};
         setProperty(SETTINGS, worldName + ".day.holidays.0.0.name", "New Year's Day");
