@@ -38,9 +38,7 @@ public class GameTimeRunnable implements Runnable {
         long tickerTime = world.getTime();
         // A clock value of 0 to 19 past a multiple of 1000 counts as an hour change. For example,
         // 6005 gives a remainder of 5, so hour 6.
-        long check1000 = tickerTime % 1000L;
-
-        if (check1000 <= 19) {
+        if (tickerTime % 1000L <= 19) {
             timeChange(world, tickerTime);
         }
     }

@@ -779,7 +779,7 @@ public class LoreTimeAPI {
             // World time runs from 0 to 23999 ticks. This maps it to hours times 100 plus
             // hundredths of an hour, with tick 0 at 6:00. Tick 0 gives 1000/10 + 500 = 600, tick
             // 6000 gives 1200 and tick 18000 gives 2400.
-            time = (long) ((time + 1000) / 10 + 500);
+            time = (time + 1000) / 10 + 500;
             // The largest input, 23999, gives 2999, so one subtraction always brings the value
             // below 2400. Tick 18000 becomes 0, which is midnight.
             if (time >= 2400) {
@@ -789,26 +789,26 @@ public class LoreTimeAPI {
             Messenger.debugMessage("Unformatted Time (" + world.getName() + "): " + time.toString());
 
             String sTime = time.toString();
-            String hour, minute;
+            String hour, fraction;
             // The value has no leading zeros, so its length shows where the hour ends. 1345 splits
             // as 13 and 45, and 930 as 9 and 30. Anything under 100 is hour 0, with the whole
             // value as the fraction.
             if (sTime.length() == 4) {
                 hour = sTime.substring(0, 2);
-                minute = sTime.substring(2, 4);
+                fraction = sTime.substring(2, 4);
             } else if (sTime.length() == 3) {
                 hour = sTime.substring(0, 1);
-                minute = sTime.substring(1, 3);
+                fraction = sTime.substring(1, 3);
             } else {
                 hour = "0";
-                minute = sTime;
+                fraction = sTime;
             }
 
-            Messenger.debugMessage("hour(" + world.getName() + "):" + hour + " minute(" + world.getName() + "):" + minute);
+            Messenger.debugMessage("hour(" + world.getName() + "):" + hour + " minute(" + world.getName() + "):" + fraction);
             // These two digits are hundredths of an hour, not minutes. scale turns them into 0 to
             // 59, so 45 becomes 27 and 99 becomes 59.
-            int buffer = (int) this.scale(Integer.parseInt(minute));
-            String minBuffer = Integer.toString(buffer);
+            int minutes = (int) this.scale(Integer.parseInt(fraction));
+            String minBuffer = Integer.toString(minutes);
             // Pads a one-digit minute, so 5 shows as "05".
             minBuffer = minBuffer.length() == 1 ? ("0" + minBuffer) : minBuffer;
             int hourBuffer = Integer.parseInt(hour);

@@ -248,9 +248,7 @@ public class Configs {
         // not loaded.
         FileConfiguration conf = _configurations.get(file);
         if (conf != null) {
-            Set<String> keys = null;
-            keys = conf.getKeys(true);
-            return keys;
+            return conf.getKeys(true);
         }
         return null;
     }
@@ -267,10 +265,7 @@ public class Configs {
         // Returns null when the file is not loaded or the path is not a section.
         FileConfiguration conf = _configurations.get(file);
         if (conf != null) {
-            ConfigurationSection prop = conf.getConfigurationSection(path);
-            if (prop != null) {
-                return prop;
-            }
+            return conf.getConfigurationSection(path);
         }
         return null;
     }
